@@ -255,9 +255,9 @@ public class ABT {
 			public void actionPerformed(ActionEvent e) {
 
 				try {
-					// AlertButton is true at start-up and after every resetCheckBox, so an install
-					// needs at least one fresh selection.
-					if( AlertButton ){
+					// countchx is 0 at start-up and after every resetCheckBox, so an install
+					// needs at least one ticked box.
+					if( countchx() == 0 ){
 						JOptionPane.showMessageDialog(AltertButtonFrame,
 								"Please Select Something ","Error",JOptionPane.ERROR_MESSAGE);
 					}else{
@@ -359,8 +359,6 @@ public class ABT {
 		chxDepIn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
-				// AlertButton follows only the box clicked last, so deselecting one box re-arms
-				// the "Please Select Something" alert even while another box is still ticked.
 				if(chxDepIn.isSelected()){ 
 					AlertButton = false; 
 				} else { AlertButton = true; }
@@ -772,8 +770,8 @@ public class ABT {
 			labelDriver.setText("Done");
 			driverint = true;
 		}else if( chxDrivUn.isSelected() ){
-			chobj.perm("scripts//./driver_u.sh");
-			String shellCommand = "scripts//./driver_u.sh;";
+			chobj.perm("/driver_u.sh");
+			String shellCommand = "./driver_u.sh;";
 			scobj.execShellCmd(shellCommand);
 			labelDriver.setText("Done");
 			driverint = false;
@@ -908,9 +906,13 @@ public class ABT {
 		if(depint && javaint && sdkint && driverint && repoint && sourceint && "sourceok".equals(read)){
 			btnBuild.setEnabled(true);
 		}
-		// Any component whose last action was an uninstall, or that was never installed in this
-		// session, keeps Build disabled even if it was enabled earlier.
+		// With all six installed but no "sourceok", the labels ask for the source. Any component
+		// whose last action was an uninstall, or that was never installed in this session, keeps
+		// Build disabled even if it was enabled earlier.
 		if(depint && javaint && sdkint && driverint && repoint && sourceint ){
+			if(!"sourceok".equals(read)){
+				setlabelnoSource();
+			}
 		}else{
 			btnBuild.setEnabled(false);
 		}

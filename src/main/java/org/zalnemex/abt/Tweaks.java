@@ -40,7 +40,7 @@ public class Tweaks {
 
 	/**
 	 * True means nothing is selected and ACCEPT only shows an error; every checkbox click
-	 * overwrites it with that box's own state.
+	 * sets it from all six boxes.
 	 */
 	public boolean AlertButton = true;
 	/**
@@ -267,13 +267,8 @@ public class Tweaks {
 	 */
 	public void commonizeactionperformed(JCheckBox chxat , JCheckBox chxtodo, JLabel label, String string, boolean installed ){
 		{
-			// Only the box just clicked sets AlertButton, so unchecking one row shows the error
-			// even when other rows are still selected.
-			if (chxat.isSelected()) {
-				AlertButton = false;
-			} else {
-				AlertButton = true;
-			}
+			AlertButton = !(installcc.isSelected() || uninstallcc.isSelected() || installch.isSelected()
+					|| uninstallch.isSelected() || installsh.isSelected() || uninstallsh.isSelected());
 			if (chxat.isSelected()) {
 				label.setText(string);
 			}

@@ -1,0 +1,4 @@
+#!/bin/sh
+# Installs the host packages that an Android ROM build needs.
+sudo apt-get update
+sudo apt-get install -y git gnupg flex bison gperf build-essential zip curl zlib1g-dev libncurses-dev x11proto-core-dev libx11-dev libgl1-mesa-dev libxml2-utils xsltproc unzip fontconfig ccache rsync bc lzop pngcrush schedtool squashfs-tools imagemagick libssl-dev

@@ -1,0 +1,3 @@
+#!/bin/sh
+# Installs the Java development kit.
+sudo apt-get install -y default-jdk

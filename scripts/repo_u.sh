@@ -1,0 +1,3 @@
+#!/bin/sh
+# Removes the repo launcher.
+rm -f "$HOME/bin/repo"
