@@ -143,8 +143,9 @@ public class ABTTest {
 		for (JLabel label : labels) {
 			assertEquals("BUILD", label.getText());
 		}
-		assertTrue(read(new File(HOME, "gnome-terminal.log")).contains("-x /bin/sh -c cd --; cd "));
-		assertTrue(read(new File(HOME, "gnome-terminal.log")).contains("./build.sh;"));
+		String terminal = read(new File(HOME, "gnome-terminal.log"));
+		assertTrue(terminal.contains("-x /bin/sh -c cd --; cd "));
+		assertTrue(terminal.contains("./build.sh;"));
 		assertTrue(new File(HOME, "DU/out/target/product/testdevice/du-testdevice.zip").isFile());
 		SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
 				new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
