@@ -233,7 +233,8 @@ public class ABT {
 
 	public void button(){
 
-		// This frame is never shown; it only gives the error dialog an owner.
+		// This frame is never shown; it only gives the error dialog an owner, and is disposed
+		// again after it.
 		JFrame AltertButtonFrame = new JFrame();
 
 		btnAccIn = new JButton("ACCEPT");
@@ -260,8 +261,16 @@ public class ABT {
 					if( countchx() == 0 ){
 						JOptionPane.showMessageDialog(AltertButtonFrame,
 								"Please Select Something ","Error",JOptionPane.ERROR_MESSAGE);
+						AltertButtonFrame.dispose();
 					}else{
-						doInstall();
+						// The window keeps answering while the scripts run, so ACCEPT is off
+						// until they end.
+						btnAccIn.setEnabled(false);
+						try{
+							doInstall();
+						}finally{
+							btnAccIn.setEnabled(true);
+						}
 					}
 				} catch (InterruptedException | IOException | URISyntaxException e1) {
 					e1.printStackTrace();
@@ -714,8 +723,8 @@ public class ABT {
 
 	/**
 	 * Works through the components in a fixed order (dependencies, Java, SDK, driver, repo,
-	 * source), each through a blocking shell call on the event thread. An install box takes
-	 * priority over its uninstall box, and only the shown scripts run. An exception from any
+	 * source), each through a shell call that returns when its terminal closes. An install box
+	 * takes priority over its uninstall box, and only the shown scripts run. An exception from any
 	 * script stops the later steps and skips resetCheckBox, so the boxes stay selected.
 	 */
 	public void doInstall() throws IOException, InterruptedException, URISyntaxException{
@@ -1009,10 +1018,9 @@ public class ABT {
 		File file = new File(ABT.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 
 
-		// drop the last 7 characters of the code location to get its directory
-		String temp = file.toString();
-		temp = temp.substring(0,(temp.length() -7) );
-		// For example, a location of "/opt/abt/ABT.jar" (16 characters) becomes "/opt/abt", then
+		// the directory that holds the jar or class folder
+		String temp = file.getParent();
+		// For example, a location of "/opt/abt/ABT.jar" becomes "/opt/abt", then
 		// "/opt/abt/log.txt".
 		fileName = temp + "/" + fileName;
 		try (BufferedReader reader = new BufferedReader(new FileReader(fileName))) {

@@ -14,16 +14,14 @@ public class Chmod {
 	private static CLibrary libc=(CLibrary)Native.loadLibrary("c",CLibrary.class);
 
 	/**
-	 * Makes the script at the trimmed code-source directory plus suffix executable; suffix should
+	 * Makes the script at the code-source directory plus suffix executable; suffix should
 	 * start with "/".
 	 */
 	public void perm(String suffix) throws URISyntaxException{
 		File file = new File(ABT.class.getProtectionDomain().getCodeSource()
 				.getLocation().toURI());
-		String temp= file.toString();
-		// Drops the last 7 characters of the code-source path, so the jar or class-directory name
-		// must be exactly 7 characters long.
-		temp = temp.substring(0, temp.length() - 7);
+		// The directory that holds the jar or class folder.
+		String temp= file.getParent();
 
 		String perm = temp + suffix ;
 		// Octal 755 is 493, which gives the owner read/write/execute and everyone else

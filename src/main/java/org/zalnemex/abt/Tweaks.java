@@ -114,13 +114,19 @@ public class Tweaks {
 					JOptionPane.showMessageDialog(AltertButtonFrame,
 							"Please Select Something ", "Error",
 							JOptionPane.ERROR_MESSAGE);
+					AltertButtonFrame.dispose();
 				} else if (!AlertButton)
 				{
+					// The dialog keeps answering while the scripts run, so ACCEPT is off until
+					// they end.
+					buttonAcc.setEnabled(false);
 					try {
 
 						doInstall();
 					} catch (URISyntaxException | IOException | InterruptedException e1) {
 						e1.printStackTrace();
+					} finally {
+						buttonAcc.setEnabled(true);
 					}
 
 				}
@@ -283,8 +289,8 @@ public class Tweaks {
 
 	}
 	/**
-	 * Rows run one after another; each waits for its terminal to close. An exception skips the
-	 * later rows and the checkbox reset.
+	 * Rows run one after another; each waits for its terminal to close while the dialog goes on
+	 * answering. An exception skips the later rows and the checkbox reset.
 	 */
 	public void doInstall() throws URISyntaxException, IOException, InterruptedException {
 		commonizedoinstall(installcc,uninstallcc,"/ccache",label_ccache);

@@ -14,6 +14,9 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,13 @@ public class ABTTest {
 
 	@Test
 	public void startsDarkAndEachThemeSwitchesTheWindow() throws Exception {
+		String arch = System.getProperty("os.arch");
+		System.setProperty("os.arch", "x86_64");
+		try {
+			new ArchCheck().archbit();
+		} finally {
+			System.setProperty("os.arch", arch);
+		}
 		UIManager.setLookAndFeel(new MetalLookAndFeel());
 		open();
 		assertTrue(UIManager.getLookAndFeel() instanceof SyntheticaBlackEyeLookAndFeel);
@@ -128,7 +138,7 @@ public class ABTTest {
 		click(boxes.get(0));
 		click(boxes.get(2));
 		click(boxes.get(2));
-		click(buttons.get(0));
+		acceptHeld(buttons.get(0), labels.get(0), "Dependencies");
 		assertEquals("Done", labels.get(0).getText());
 		assertEquals("Java", labels.get(1).getText());
 		assertTrue(read(new File(HOME, "sudo.log")).contains("apt-get install -y git"));
@@ -144,8 +154,7 @@ public class ABTTest {
 			assertEquals("BUILD", label.getText());
 		}
 		String terminal = read(new File(HOME, "gnome-terminal.log"));
-		assertTrue(terminal.contains("-x /bin/sh -c cd --; cd "));
-		assertTrue(terminal.contains("./build.sh;"));
+		assertTrue(terminal.contains("--wait -x /bin/sh -c ./build.sh;"));
 		assertTrue(new File(HOME, "DU/out/target/product/testdevice/du-testdevice.zip").isFile());
 		SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(
 				new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
@@ -174,7 +183,14 @@ public class ABTTest {
 	@Test
 	public void tweaksWriteBashrcAndCache() throws Exception {
 		File bashrc = new File(HOME, ".bashrc");
-		Files.write(bashrc.toPath(), "export USE_CCACHE=1\n".getBytes());
+		bashrc.delete();
+		Path spaced = new File(HOME, "a b").toPath();
+		Files.createSymbolicLink(spaced, new File("target").getAbsoluteFile().toPath());
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {spaced.resolve("classes").toUri().toURL()}, null)) {
+			Object shell = loader.loadClass(ShellCommand.class.getName()).newInstance();
+			shell.getClass().getMethod("execShellCmd", String.class).invoke(shell, "./ccache_i.sh;");
+		}
+		assertEquals("export USE_CCACHE=1\n", read(bashrc));
 		open();
 		SwingUtilities.invokeLater(buttons.get(2)::doClick);
 		JDialog dialog = showing(JDialog.class, "Tweaks");
@@ -197,7 +213,7 @@ public class ABTTest {
 		click(c.get(1));
 		click(c.get(3));
 		click(c.get(4));
-		click(b.get(0));
+		acceptHeld(b.get(0), l.get(2), "Shared Library Cached");
 		assertEquals("", read(bashrc));
 		assertTrue(read(new File(HOME, "sudo.log")).contains("tee /etc/ld.so.conf.d/"));
 		assertTrue(c.get(0).isEnabled() && !c.get(1).isEnabled() && c.get(5).isEnabled());
@@ -221,6 +237,24 @@ public class ABTTest {
 		if (done) {
 			assertRows(0);
 		}
+	}
+
+	/**
+	 * Presses accept while the test sudo is held: the window still answers, with accept off and
+	 * the label as it was, and once sudo goes on the label reads Done and accept is on again.
+	 */
+	static void acceptHeld(JButton accept, JLabel label, String caption) throws Exception {
+		File hold = new File(HOME, "hold");
+		assertTrue(hold.createNewFile());
+		String[] seen = new String[1];
+		SwingUtilities.invokeLater(accept::doClick);
+		SwingUtilities.invokeAndWait(() -> seen[0] = accept.isEnabled() + " " + label.getText());
+		hold.delete();
+		assertEquals("false " + caption, seen[0]);
+		while (!accept.isEnabled()) {
+			Thread.sleep(50);
+		}
+		assertEquals("Done", label.getText());
 	}
 
 	/** Each row shows Done, its box at offset is unticked and disabled, and the other enabled. */
