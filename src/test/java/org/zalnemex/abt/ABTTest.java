@@ -16,8 +16,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.file.Path;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -184,10 +184,11 @@ public class ABTTest {
 	public void tweaksWriteBashrcAndCache() throws Exception {
 		File bashrc = new File(HOME, ".bashrc");
 		bashrc.delete();
+		// A first run of ccache_i.sh, through ShellCommand loaded from a folder with a space.
 		Path spaced = new File(HOME, "a b").toPath();
 		Files.createSymbolicLink(spaced, new File("target").getAbsoluteFile().toPath());
 		try (URLClassLoader loader = new URLClassLoader(new URL[] {spaced.resolve("classes").toUri().toURL()}, null)) {
-			Object shell = loader.loadClass(ShellCommand.class.getName()).newInstance();
+			Object shell = loader.loadClass(ShellCommand.class.getName()).getConstructor().newInstance();
 			shell.getClass().getMethod("execShellCmd", String.class).invoke(shell, "./ccache_i.sh;");
 		}
 		assertEquals("export USE_CCACHE=1\n", read(bashrc));
