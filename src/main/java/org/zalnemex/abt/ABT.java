@@ -235,7 +235,7 @@ public class ABT {
 
 		// This frame is never shown; it only gives the error dialog an owner, and is disposed
 		// again after it.
-		JFrame AltertButtonFrame = new JFrame();
+		JFrame AlertButtonFrame = new JFrame();
 
 		btnAccIn = new JButton("ACCEPT");
 		// Labels switch to "Installing..."/"Downloading..." when the button gains focus, before
@@ -259,9 +259,9 @@ public class ABT {
 					// countchx is 0 at start-up and after every resetCheckBox, so an install
 					// needs at least one ticked box.
 					if( countchx() == 0 ){
-						JOptionPane.showMessageDialog(AltertButtonFrame,
+						JOptionPane.showMessageDialog(AlertButtonFrame,
 								"Please Select Something ","Error",JOptionPane.ERROR_MESSAGE);
-						AltertButtonFrame.dispose();
+						AlertButtonFrame.dispose();
 					}else{
 						// The window keeps answering while the scripts run, so ACCEPT is off
 						// until they end.

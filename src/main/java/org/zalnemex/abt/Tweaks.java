@@ -87,7 +87,7 @@ public class Tweaks {
 	}
 
 	public void button() {
-		final JFrame AltertButtonFrame = new JFrame();
+		final JFrame AlertButtonFrame = new JFrame();
 
 		buttonAcc = new JButton("ACCEPT");
 		// Gaining focus, which comes with the press before the action runs, shows Installing or
@@ -111,10 +111,10 @@ public class Tweaks {
 				if (AlertButton)
 				{
 
-					JOptionPane.showMessageDialog(AltertButtonFrame,
+					JOptionPane.showMessageDialog(AlertButtonFrame,
 							"Please Select Something ", "Error",
 							JOptionPane.ERROR_MESSAGE);
-					AltertButtonFrame.dispose();
+					AlertButtonFrame.dispose();
 				} else if (!AlertButton)
 				{
 					// The dialog keeps answering while the scripts run, so ACCEPT is off until
