@@ -952,21 +952,21 @@ public class ABT {
 	}
 
 	/**
-	 * The wit parameter selects the wording. True gives "Downloading..."/"Deleting..." and false
-	 * gives "Installing..."/"Uninstalling...". When neither box is ticked the label is left
+	 * The download parameter selects the wording. True gives "Downloading..."/"Deleting..." and
+	 * false gives "Installing..."/"Uninstalling...". When neither box is ticked the label is left
 	 * unchanged.
 	 */
-	public void refreshlabel(JCheckBox chxin, JCheckBox chxun, JLabel label, boolean wit){
+	public void refreshlabel(JCheckBox chxin, JCheckBox chxun, JLabel label, boolean download){
 		if(chxin.isSelected()){
-			if( !wit ){
+			if( !download ){
 				label.setText("Installing...");
-			}else if (wit){
+			}else if (download){
 				label.setText("Downloading...");
 			}
 		}else if(chxun.isSelected()){
-			if( !wit ){
+			if( !download ){
 				label.setText("Uninstalling...");
-			}else if (wit){
+			}else if (download){
 				label.setText("Deleting...");
 			}
 		}
@@ -1019,10 +1019,10 @@ public class ABT {
 
 
 		// the directory that holds the jar or class folder
-		String temp = file.getParent();
+		String dir = file.getParent();
 		// For example, a location of "/opt/abt/ABT.jar" becomes "/opt/abt", then
 		// "/opt/abt/log.txt".
-		fileName = temp + "/" + fileName;
+		fileName = dir + "/" + fileName;
 		try (BufferedReader reader = new BufferedReader(new FileReader(fileName))) {
 			return reader.readLine();
 		}

@@ -21,15 +21,15 @@ public class Chmod {
 		File file = new File(ABT.class.getProtectionDomain().getCodeSource()
 				.getLocation().toURI());
 		// The directory that holds the jar or class folder.
-		String temp= file.getParent();
+		String dir= file.getParent();
 
-		String perm = temp + suffix ;
+		String path = dir + suffix ;
 		// Octal 755 is 493, which gives the owner read/write/execute and everyone else
 		// read/execute.
 		int mode = Integer.parseInt("755", 8);
 		// The return value of chmod is ignored, so a missing script or failed call goes
 		// unreported.
-		libc.chmod(perm, mode);
+		libc.chmod(path, mode);
 
 	}
 

@@ -15,14 +15,14 @@ public class ShellCommand{
 	public void execShellCmd(String cmd) throws IOException, InterruptedException, URISyntaxException{
 		File file = new File(ABT.class.getProtectionDomain().getCodeSource()
 				.getLocation().toURI());
-		String temp= file.getParent();
+		String dir= file.getParent();
 
 		// The directory is handed to the process as its working directory, so no shell parses it.
 		String[] cmds = new String[3];
 		cmds[0] = "xterm";
 		cmds[1] = "-e";
 		cmds[2] = cmd;
-		Process pr = Runtime.getRuntime().exec(cmds, null, new File(temp));
+		Process pr = Runtime.getRuntime().exec(cmds, null, new File(dir));
 		waitFor(pr);
 	}
 	
@@ -34,7 +34,7 @@ public class ShellCommand{
 		{
 			File file = new File(ABT.class.getProtectionDomain().getCodeSource()
 					.getLocation().toURI());
-			String temp= file.getParent();
+			String dir= file.getParent();
 			
 			String[] cmds = new String[6];
 			cmds[0] = "gnome-terminal";
@@ -43,7 +43,7 @@ public class ShellCommand{
 			cmds[3] = "/bin/sh";
 			cmds[4] = "-c";
 			cmds[5] = cmd;
-			Process pr = Runtime.getRuntime().exec(cmds, null, new File(temp));
+			Process pr = Runtime.getRuntime().exec(cmds, null, new File(dir));
 			waitFor(pr);
 		}
 	}

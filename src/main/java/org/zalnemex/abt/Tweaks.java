@@ -268,21 +268,21 @@ public class Tweaks {
 	}
 	/**
 	 * Selecting one box of a pair disables its partner so install and uninstall are exclusive.
-	 * This happens only when installed is false, because resetCheckBox already set the enabled
+	 * This happens only when acted is false, because resetCheckBox already set the enabled
 	 * states for a row it acted on.
 	 */
-	public void commonizeactionperformed(JCheckBox chxat , JCheckBox chxtodo, JLabel label, String string, boolean installed ){
+	public void commonizeactionperformed(JCheckBox chxclicked , JCheckBox chxpartner, JLabel label, String title, boolean acted ){
 		{
 			AlertButton = !(installcc.isSelected() || uninstallcc.isSelected() || installch.isSelected()
 					|| uninstallch.isSelected() || installsh.isSelected() || uninstallsh.isSelected());
-			if (chxat.isSelected()) {
-				label.setText(string);
+			if (chxclicked.isSelected()) {
+				label.setText(title);
 			}
-			if (!installed) {
-				if (chxat.isSelected()) {
-					chxtodo.setEnabled(false);
+			if (!acted) {
+				if (chxclicked.isSelected()) {
+					chxpartner.setEnabled(false);
 				} else {
-					chxtodo.setEnabled(true);
+					chxpartner.setEnabled(true);
 				}
 			}
 		}
@@ -302,19 +302,19 @@ public class Tweaks {
 
 	}
 	/**
-	 * Install wins if both boxes are selected. The script name is dir plus "_i.sh" or "_u.sh", run
+	 * Install wins if both boxes are selected. The script run is script plus "_i.sh" or "_u.sh", run
 	 * as "./<name>" from the code-source directory.
 	 */
-	public void commonizedoinstall(JCheckBox chxin , JCheckBox chxun, String dir,JLabel label) throws IOException, InterruptedException, URISyntaxException{
+	public void commonizedoinstall(JCheckBox chxin , JCheckBox chxun, String script,JLabel label) throws IOException, InterruptedException, URISyntaxException{
 		String shellCommand;
 		if (chxin.isSelected()) {
-			chobj.perm(dir+"_i.sh");
-			shellCommand = "."+dir + "_i.sh;";
+			chobj.perm(script+"_i.sh");
+			shellCommand = "."+script + "_i.sh;";
 			scobj.execShellCmd(shellCommand);
 			label.setText("Done");
 		} else if (chxun.isSelected()) {
-			chobj.perm(dir+"_u.sh");
-			shellCommand = "."+dir + "_u.sh;";
+			chobj.perm(script+"_u.sh");
+			shellCommand = "."+script + "_u.sh;";
 			scobj.execShellCmd(shellCommand);
 			label.setText("Done");
 		}
