@@ -960,13 +960,13 @@ public class ABT {
 		if(chxin.isSelected()){
 			if( !download ){
 				label.setText("Installing...");
-			}else if (download){
+			}else{
 				label.setText("Downloading...");
 			}
 		}else if(chxun.isSelected()){
 			if( !download ){
 				label.setText("Uninstalling...");
-			}else if (download){
+			}else{
 				label.setText("Deleting...");
 			}
 		}

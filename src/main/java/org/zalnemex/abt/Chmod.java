@@ -11,7 +11,7 @@ public class Chmod {
 		int chmod(String fname ,int mod);
 	}
 
-	private static CLibrary libc=(CLibrary)Native.loadLibrary("c",CLibrary.class);
+	private static CLibrary libc=Native.loadLibrary("c",CLibrary.class);
 
 	/**
 	 * Makes the script at the code-source directory plus suffix executable; suffix should

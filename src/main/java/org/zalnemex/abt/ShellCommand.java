@@ -31,21 +31,19 @@ public class ShellCommand{
 	 * running until the command ends. The exit code is never checked.
 	 */
 	public void gnomeCMD(String cmd) throws IOException, InterruptedException, URISyntaxException {
-		{
-			File file = new File(ABT.class.getProtectionDomain().getCodeSource()
-					.getLocation().toURI());
-			String dir= file.getParent();
-			
-			String[] cmds = new String[6];
-			cmds[0] = "gnome-terminal";
-			cmds[1] = "--wait";
-			cmds[2] = "-x";
-			cmds[3] = "/bin/sh";
-			cmds[4] = "-c";
-			cmds[5] = cmd;
-			Process pr = Runtime.getRuntime().exec(cmds, null, new File(dir));
-			waitFor(pr);
-		}
+		File file = new File(ABT.class.getProtectionDomain().getCodeSource()
+				.getLocation().toURI());
+		String dir= file.getParent();
+
+		String[] cmds = new String[6];
+		cmds[0] = "gnome-terminal";
+		cmds[1] = "--wait";
+		cmds[2] = "-x";
+		cmds[3] = "/bin/sh";
+		cmds[4] = "-c";
+		cmds[5] = cmd;
+		Process pr = Runtime.getRuntime().exec(cmds, null, new File(dir));
+		waitFor(pr);
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class Tweaks {
 
 	public Tweaks(){
 
-		// dialog is still null here, so the new dialog has no owner.
-		dialog = new JDialog(dialog, "Tweaks", Dialog.ModalityType.APPLICATION_MODAL);
+		dialog = new JDialog(null, "Tweaks", Dialog.ModalityType.APPLICATION_MODAL);
 		dialog.setBounds(200, 200, 500, 400);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		initialize();
@@ -107,7 +106,6 @@ public class Tweaks {
 		});
 		buttonAcc.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The else branch below is always taken when this test fails.
 				if (AlertButton)
 				{
 
@@ -115,7 +113,7 @@ public class Tweaks {
 							"Please Select Something ", "Error",
 							JOptionPane.ERROR_MESSAGE);
 					AlertButtonFrame.dispose();
-				} else if (!AlertButton)
+				} else
 				{
 					// The dialog keeps answering while the scripts run, so ACCEPT is off until
 					// they end.
@@ -272,18 +270,16 @@ public class Tweaks {
 	 * states for a row it acted on.
 	 */
 	public void commonizeactionperformed(JCheckBox chxclicked , JCheckBox chxpartner, JLabel label, String title, boolean acted ){
-		{
-			AlertButton = !(installcc.isSelected() || uninstallcc.isSelected() || installch.isSelected()
-					|| uninstallch.isSelected() || installsh.isSelected() || uninstallsh.isSelected());
+		AlertButton = !(installcc.isSelected() || uninstallcc.isSelected() || installch.isSelected()
+				|| uninstallch.isSelected() || installsh.isSelected() || uninstallsh.isSelected());
+		if (chxclicked.isSelected()) {
+			label.setText(title);
+		}
+		if (!acted) {
 			if (chxclicked.isSelected()) {
-				label.setText(title);
-			}
-			if (!acted) {
-				if (chxclicked.isSelected()) {
-					chxpartner.setEnabled(false);
-				} else {
-					chxpartner.setEnabled(true);
-				}
+				chxpartner.setEnabled(false);
+			} else {
+				chxpartner.setEnabled(true);
 			}
 		}
 
