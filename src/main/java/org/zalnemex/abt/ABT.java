@@ -976,7 +976,7 @@ public class ABT {
 
 		// Only the two status texts set by doInstall and setlabelbuild are replaced; every other
 		// caption is left as it is.
-		if(label.getText() == "Done" || label.getText() == "BUILD"){
+		if("Done".equals(label.getText()) || "BUILD".equals(label.getText())){
 			label.setText( slabel );
 		}
 

@@ -250,9 +250,7 @@ public class Tweaks {
 
 
 	public void resetlabel(JLabel label,String slabel){
-		// Compares references, not text; it works only because setText stores the same "Done"
-		// literal.
-		if (label.getText() == "Done") {
+		if ("Done".equals(label.getText())) {
 			label.setText(slabel);
 		}
 
